@@ -1,0 +1,58 @@
+package cn.dornerix.android.e3601820.uc.netapi;
+
+import cn.dornerix.android.e3601820.util.NetworkTool;
+import cn.dornerix.android.e3601820.util.XmlUtil;
+import cn.dornerix.ebdoor.w.uc.bean.User;
+
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ModifyMemberForgotPasswordThread extends NetApiThread {
+
+	private String strMobile;
+
+	private String userPwd;
+
+	@Override
+	protected int getWebService() {
+		try {
+			setThreadKey("FORGOT_PASSWORD_THREAD");
+			String strUrl = "http://api.portal.example"
+					+ "/Crm/User/ModifyMemberForgotPassword.ashx";
+			String sign = NetworkTool.getSign("YOUR_MEMBER_PKID",
+					strMobile);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("MemberPKId", "YOUR_MEMBER_PKID");
+			params.put("Sign", sign);
+			params.put("Mobile", strMobile);
+			params.put("NewUserPWD", userPwd);
+			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+					"utf-8");
+			User regUser = XmlUtil.XmlParserRegisterMember(is.getInputStream());
+			is.disconnect();
+			return regUser.getReturnCode();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return -99;
+		}
+
+	}
+
+	public String getStrMobile() {
+		return strMobile;
+	}
+
+	public void setStrMobile(String strMobile) {
+		this.strMobile = strMobile;
+	}
+
+	public String getUserPwd() {
+		return userPwd;
+	}
+
+	public void setUserPwd(String userPwd) {
+		this.userPwd = userPwd;
+	}
+
+}
