@@ -61,7 +61,7 @@ public final class EmailAddressResultHandler extends ResultHandler {
   public CharSequence getDisplayContents() {
     EmailAddressParsedResult result = (EmailAddressParsedResult) getResult();
     // The initial capacity of 100 is only a starting size; the buffer grows as rows are appended.
-    StringBuffer contents = new StringBuffer(100);
+    StringBuilder contents = new StringBuilder(100);
     
     ParsedResult.maybeAppend("<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8'/></head>", contents);
     ParsedResult.maybeAppend("<body>", contents);

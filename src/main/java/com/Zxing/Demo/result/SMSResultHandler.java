@@ -53,7 +53,7 @@ public final class SMSResultHandler extends ResultHandler {
 	@Override
 	public CharSequence getDisplayContents() {
 		SMSParsedResult result = (SMSParsedResult) getResult();
-		StringBuffer contents = new StringBuffer(100);
+		StringBuilder contents = new StringBuilder(100);
 
 		ParsedResult.maybeAppend("<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8'/></head>", contents);
 		ParsedResult.maybeAppend("<body>", contents);

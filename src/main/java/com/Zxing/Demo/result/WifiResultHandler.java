@@ -60,7 +60,7 @@ public final class WifiResultHandler extends ResultHandler {
 	@Override
 	public CharSequence getDisplayContents() {
 		WifiParsedResult result = (WifiParsedResult)getResult();
-		StringBuffer contents = new StringBuffer(100);
+		StringBuilder contents = new StringBuilder(100);
 		
 		ParsedResult.maybeAppend("<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8'/></head>", contents);
 		ParsedResult.maybeAppend("<body>", contents);

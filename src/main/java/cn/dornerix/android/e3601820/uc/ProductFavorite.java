@@ -1,0 +1,38 @@
+package cn.dornerix.android.e3601820.uc;
+
+/**
+ * 收藏
+ */
+public class ProductFavorite {
+
+	private String favoritePKId;
+
+	private String objectType;
+
+	private String objectId;
+
+	public String getFavoritePKId() {
+		return favoritePKId;
+	}
+
+	public void setFavoritePKId(String favoritePKId) {
+		this.favoritePKId = favoritePKId;
+	}
+
+	public String getObjectType() {
+		return objectType;
+	}
+
+	public void setObjectType(String objectType) {
+		this.objectType = objectType;
+	}
+
+	public String getObjectId() {
+		return objectId;
+	}
+
+	public void setObjectId(String objectId) {
+		this.objectId = objectId;
+	}
+
+}
