@@ -93,9 +93,10 @@ public class VendorApiServer {
 		}
 		byte[] body = exchange.getRequestBody().readAllBytes();
 		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+		String query = exchange.getRequestURI().getRawQuery();
 		Map<String, String> p = contentType != null && contentType.startsWith("multipart/form-data")
 				? multipart(body, contentType.substring(contentType.indexOf("boundary=") + 9))
-				: form(exchange.getRequestURI().getRawQuery() + "&" + new String(body, StandardCharsets.ISO_8859_1));
+				: form((query == null ? "" : query) + "&" + new String(body, StandardCharsets.ISO_8859_1));
 		StringBuilder out = new StringBuilder();
 		int code;
 		try {

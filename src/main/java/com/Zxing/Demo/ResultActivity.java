@@ -17,9 +17,11 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
 
+import java.util.Objects;
+
 /**
  * Shows a scanned result with its handler's buttons. The camera is not part of this code: the
- * decoded text comes in the launching intent, under SCAN_RESULT.
+ * decoded text comes in the launching intent, under SCAN_RESULT (none shows an empty text).
  */
 public class ResultActivity extends Activity {
 
@@ -29,7 +31,7 @@ public class ResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result);
-		String text = getIntent().getStringExtra(SCAN_RESULT);
+		String text = Objects.toString(getIntent().getStringExtra(SCAN_RESULT), "");
 		ParsedResult parsed = ResultParser.parseResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
 		ResultHandler handler;
 		switch (parsed.getType()) {

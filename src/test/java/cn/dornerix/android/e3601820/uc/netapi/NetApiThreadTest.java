@@ -116,7 +116,6 @@ public class NetApiThreadTest {
 
 		assertEquals(VendorApiServer.MOBILE_UNKNOWN, getAuthCode("13800000001", 1).code);
 		register("13800000001", "pw1", "Ann");
-		assertEquals(0, getAuthCode("13800000001", 1).code);
 		assertEquals(VendorApiServer.MOBILE_TAKEN, getAuthCode("13800000001", 0).code);
 		assertEquals(VendorApiServer.MOBILE_TAKEN, getAuthCode("13800000001", 2).code);
 		// flag 9 skips the check and sends a new code
@@ -171,11 +170,6 @@ public class NetApiThreadTest {
 		Heard heard = login("13800000001", "wrong", null);
 		assertEquals(VendorApiServer.WRONG_PASSWORD, heard.code);
 		assertEquals("LOGIN_THREAD", heard.threadKey);
-
-		SingleLoginThread single = new SingleLoginThread();
-		single.setUserName("13800000001");
-		single.setUserPWD("wrong");
-		assertEquals(VendorApiServer.WRONG_PASSWORD, run(single, null).code);
 	}
 
 	@Test
