@@ -49,7 +49,7 @@ public class Constants {
 	public static final String APPS_CLASSSIGN = "default_sign";
 	/** 创建表sql */
 	public static final String CREATE_T_DESK_CUSTOM_CLASSIFY = "create table "
-			+ TABLE_DESK_CUSTOM_CLASSIFY + " (" + "classify_Id text ont null,"
+			+ TABLE_DESK_CUSTOM_CLASSIFY + " (" + "classify_Id text not null,"
 			+ "classify_code text," + "classify_name text,"
 			+ "order_num integer," + "system_sign integer ,"
 			+ "default_sign integer)";

@@ -35,6 +35,7 @@ public class SingleLoginThread extends NetApiThread {
 					"utf-8");
 			User returnObj = XmlUtil.XmlParserLoginUser(is.getInputStream());
 			is.disconnect();
+			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -182,7 +182,7 @@ public class NetApiThreadTest {
 		Heard heard = run(thread, null);
 		assertEquals(0, heard.code);
 		assertEquals("SINGLE_LOGIN_THREAD", heard.threadKey);
-		assertNull(heard.returnObj);
+		assertEquals(2, ((User) heard.returnObj).getUserType());
 	}
 
 	@Test
