@@ -27,10 +27,10 @@ public class ModifyMemberForgotPasswordThread extends NetApiThread {
 			params.put("Sign", sign);
 			params.put("Mobile", strMobile);
 			params.put("NewUserPWD", userPwd);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			User regUser = XmlUtil.XmlParserRegisterMember(is.getInputStream());
-			is.disconnect();
+			User regUser = XmlUtil.XmlParserRegisterMember(conn.getInputStream());
+			conn.disconnect();
 			return regUser.getReturnCode();
 		} catch (Exception ex) {
 			ex.printStackTrace();

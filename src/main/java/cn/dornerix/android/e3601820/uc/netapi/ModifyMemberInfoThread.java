@@ -36,11 +36,11 @@ public class ModifyMemberInfoThread extends NetApiThread {
 			params.put("UserPKId", getmLoginUser().getUserPKId());
 			params.put("Key", vKey);
 			params.put("Value", newValue);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			int returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+			int returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 			return returnCode;
 		} catch (Exception ex) {
 			ex.printStackTrace();

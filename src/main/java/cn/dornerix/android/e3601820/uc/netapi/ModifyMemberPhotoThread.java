@@ -24,11 +24,11 @@ public class ModifyMemberPhotoThread extends NetApiThread {
 			params.put("MemberPKId", "YOUR_MEMBER_PKID");
 			params.put("Sign", sign);
 			params.put("UserPKId", getmLoginUser().getUserPKId());
-			HttpURLConnection is = UploadImage.post(strUrl, params, "Photo", btPhoto);
-			User returnObj = XmlUtil.XmlParserGetMember(is
+			HttpURLConnection conn = UploadImage.post(strUrl, params, "Photo", btPhoto);
+			User returnObj = XmlUtil.XmlParserGetMember(conn
 					.getInputStream());
 			setReturnObj(returnObj);
-			is.disconnect();
+			conn.disconnect();
 			return returnObj.getReturnCode();
 		} catch (Exception ex) {
 			ex.printStackTrace();

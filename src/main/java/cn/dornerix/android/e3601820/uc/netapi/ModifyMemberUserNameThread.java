@@ -30,11 +30,11 @@ public class ModifyMemberUserNameThread extends NetApiThread {
 			params.put("Sign", sign);
 			params.put("UserPKId", getmLoginUser().getUserPKId());
 			params.put("NewUserName", strName);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			int returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+			int returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 			return returnCode;
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -24,11 +24,11 @@ public class ModifyPasswordThread extends NetApiThread {
 			params.put("UserPKId", getmLoginUser().getUserPKId());
 			params.put("OldUserPWD", getmLoginUser().getUserPwd());
 			params.put("NewUserPWD", userPwd);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			int returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+			int returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 			return returnCode;
 		} catch (Exception ex) {
 			ex.printStackTrace();

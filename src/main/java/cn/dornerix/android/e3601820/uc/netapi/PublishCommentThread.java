@@ -65,11 +65,11 @@ public class PublishCommentThread extends NetApiThread {
 			params.put("PublisherMpIMEI", mpIMEI);
 			params.put("PublisherIpAddress", publisherIpAddress);
 			params.put("Sign", sign);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			int returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+			int returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 			return returnCode;
 		} catch (Exception ex) {
 			ex.printStackTrace();

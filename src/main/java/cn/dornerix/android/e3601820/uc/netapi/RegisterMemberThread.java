@@ -30,10 +30,10 @@ public class RegisterMemberThread extends NetApiThread {
 			params.put("Mobile", strMobile);
 			params.put("UserPWD", userPwd);
 			params.put("NickName", nickName);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			User regUser = XmlUtil.XmlParserRegisterMember(is.getInputStream());
-			is.disconnect();
+			User regUser = XmlUtil.XmlParserRegisterMember(conn.getInputStream());
+			conn.disconnect();
 			int returnCode = regUser.getReturnCode();
 			setReturnObj(regUser.getUserName());
 			return returnCode;

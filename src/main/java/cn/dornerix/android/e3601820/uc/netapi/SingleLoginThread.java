@@ -31,10 +31,10 @@ public class SingleLoginThread extends NetApiThread {
 			params.put("UserPWD", userPWD);
 			params.put("Token", token);
 			params.put("MachineId", machineId);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			User returnObj = XmlUtil.XmlParserLoginUser(is.getInputStream());
-			is.disconnect();
+			User returnObj = XmlUtil.XmlParserLoginUser(conn.getInputStream());
+			conn.disconnect();
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception ex) {
