@@ -51,11 +51,11 @@ public class ProductFavorityInfoDaoImpl implements CompanyInfoDao {
 		CompanyInfo companyInfo = null;
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
-			String[] Colums = new String[] { "member_pkId",
+			String[] columns = new String[] { "member_pkId",
 					"tel400", "link_tel_phone", "link_mobile_phone",
 					"tencent_weibo", "sina_weibo", "company_adv",
 					"company_add","Company_LocationLongitude","Company_LocationLatitude" };
-			Cursor cursor = db.query("table_company_info", Colums,
+			Cursor cursor = db.query("table_company_info", columns,
 					"member_pkId=?", new String[] { memberPkId }, null, null,
 					null);
 			while (cursor.moveToNext()) {
