@@ -51,7 +51,7 @@ public class ResultActivity extends Activity {
 		}
 		((TextView) findViewById(R.id.result_title)).setText(handler.getDisplayTitle());
 		showContents(handler.getDisplayContents().toString());
-		LinearLayout buttons = (LinearLayout) findViewById(R.id.result_buttons);
+		LinearLayout buttons = findViewById(R.id.result_buttons);
 		for (int i = 0; i < handler.getButtonCount(); i++) {
 			final int index = i;
 			Button button = new Button(this);

@@ -44,7 +44,7 @@ public class ResultActivityTest {
 	}
 
 	private LinearLayout buttons() {
-		return (LinearLayout) activity.findViewById(R.id.result_buttons);
+		return activity.findViewById(R.id.result_buttons);
 	}
 
 	/** Checks the button's label, presses it and answers the intent that it started. */

@@ -28,7 +28,7 @@ public class ScanStart {
 		System.out.println("Title: " + ((TextView) activity.findViewById(R.id.result_title)).getText());
 		System.out.println("Contents: " + Shadows.shadowOf((WebView) activity.findViewById(R.id.result_contents))
 				.getLastLoadDataWithBaseURL().data);
-		LinearLayout buttons = (LinearLayout) activity.findViewById(R.id.result_buttons);
+		LinearLayout buttons = activity.findViewById(R.id.result_buttons);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			System.out.println("Button: " + ((Button) buttons.getChildAt(i)).getText());
 		}
